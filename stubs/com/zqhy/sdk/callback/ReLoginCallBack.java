@@ -1,0 +1,7 @@
+// Stand-in of the platform SDK, which no registry serves.
+package com.zqhy.sdk.callback;
+
+public interface ReLoginCallBack {
+
+	void onReLogin();
+}
