@@ -94,7 +94,7 @@ public class TsGameSDKApi {
 	}
 
 	/**
-	 * The exit dialog, in landscape (0) or portrait (1).
+	 * The exit dialog. orientation is landscape (0) or portrait (1); the stand-in only logs it.
 	 */
 	public void exit(Activity activity, int orientation, ExitCallBack callBack, Object extra){
 		Log.d(TAG, "exit, orientation " + orientation);

@@ -160,6 +160,7 @@ public class PluginJobsTest {
 		paid.set(TsGameSDKApi.getInstance(), true);
 		pay(platform);
 		press(BUTTON_POSITIVE);
+		paid.set(TsGameSDKApi.getInstance(), false);
 		assertEquals(Arrays.asList("pay failure: " + SdkMessages.payFailure("未支付"),
 				"pay failure: " + SdkMessages.payCancel(), "pay success"), game.heard.subList(2, 5));
 	}
