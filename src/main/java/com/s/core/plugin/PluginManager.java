@@ -51,8 +51,7 @@ public final class PluginManager {
 			try{
 				// Needs an accessible no-arg constructor. Any failure, including a class that is
 				// not a PluginBase, is caught and gives false.
-				Object newInstance = pluginClass.newInstance();
-				isRegistered = register((PluginBase)newInstance);
+				isRegistered = register((PluginBase)pluginClass.newInstance());
 			}catch (Exception e){
 				e.printStackTrace();
 			}
